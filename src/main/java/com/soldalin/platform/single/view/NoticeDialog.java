@@ -59,6 +59,10 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
         initView(notice);
     }
 
+    NoticeData getNotice() {
+        return notice;
+    }
+
     private NoticeItem buildNoticeItem(NoticeData notice) {
         NoticeItem  noticeItem  =  new NoticeItem();
         noticeItem.setNoticeId(notice.getNoticeId());
