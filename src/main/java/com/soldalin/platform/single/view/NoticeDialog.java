@@ -79,7 +79,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     }
 
     public String stripTrailingNewline(String text) {
-        int stripTextIndex  =  text.lastIndexOf("\r\n");
+        int stripTextIndex  =  text.endsWith("\r\n")  ?  text.length()  -  2  :  -1;
         if  (stripTextIndex  !=  -1) {
             return  text.substring(0,stripTextIndex);
         }
@@ -148,11 +148,11 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     }
 
     public  String  extractUrl(String  source)  {
-        StringBuffer  linkUrl  =  new  StringBuffer(); //  在匹配得到的链接组成一个字符串
-        Pattern  pattern  = Pattern.compile("(?i)http://[^\u4e00-\u9fa5]+"); //  正则表达式
+        StringBuffer  linkUrl  =  new  StringBuffer(); //  取第一个匹配得到的链接
+        Pattern  pattern  = Pattern.compile("(?i)http://[^\\s\u4e00-\u9fa5]+"); //  正则表达式
 
         Matcher  matcher  = pattern.matcher(source);
-        while  (matcher.find()) { //  查找符合格式的字符串
+        if  (matcher.find()) { //  查找符合格式的字符串
             linkUrl.append(matcher.group());
         }
         return linkUrl.toString().trim();

@@ -93,7 +93,7 @@ public class NoticeDialogTest {
 
     @Test
     public void tapOnLinkOpensItReportsAndDismisses() throws Exception {
-        NoticeDialog dialog = show(0, "News at http://localhost/news");
+        NoticeDialog dialog = show(0, "News at http://localhost/news or http://localhost/old");
         reports.poll(10, SECONDS);
         text(dialog).performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class NoticeDialogTest {
 
     @Test
     public void tapOnIconWithActionStoresNoticeOnceAndNotWhileBusy() throws Exception {
-        NoticeData data = notice(1, "Install me");
+        NoticeData data = notice(1, "Install\r\nme");
         data.setAction("install");
         for (int i = 0; i < 3; i++) {
             NoticeDialog dialog = new NoticeDialog(activity, data, false);
@@ -147,6 +147,6 @@ public class NoticeDialogTest {
         SharedPreferences store = activity.getSharedPreferences("notice_store", AppConfig.storeMode);
         JSONArray saved = new JSONArray(store.getString("notices", "[]"));
         assertEquals(1, saved.length());
-        assertEquals("Install me", saved.getJSONObject(0).getString("description"));
+        assertEquals("Install\r\nme", saved.getJSONObject(0).getString("description"));
     }
 }
