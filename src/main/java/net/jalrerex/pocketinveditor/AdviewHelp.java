@@ -68,7 +68,7 @@ public class AdviewHelp {
         };
         getsdkstatus.execute();
 
-        layoutXml = (LinearLayout) activity.findViewById(R.id.adLayoutXml);
+        layoutXml = activity.findViewById(R.id.adLayoutXml);
 
         if (layoutXml == null) {
             Log.d("chshellocpp", " layoutXml is null");
@@ -139,7 +139,7 @@ public class AdviewHelp {
             adStream.setClosed(true);
         }
         Log.d("chshellocpp", String.valueOf(R.id.adview_ayout));
-        adStream = (AdViewStream) activity.findViewById(R.id.adview_ayout);
+        adStream = activity.findViewById(R.id.adview_ayout);
         if (adStream == null) {
             return;
         }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -117,18 +116,18 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     public void initView(NoticeData data) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (AppConfig.layoutType  ==  1) {
-            noticeView  =  (LinearLayout)  inflater.inflate(ResourceUtil.getLayoutId(
+            noticeView  =  inflater.inflate(ResourceUtil.getLayoutId(
                     context, "bd_notice_view"), null);
         } else {
-            noticeView  =  (LinearLayout)  inflater.inflate(ResourceUtil.getLayoutId(
+            noticeView  =  inflater.inflate(ResourceUtil.getLayoutId(
                     context, "xl_notice_view"), null);
         }
 
 
-        noticeText = (TextView) noticeView.findViewById(ResourceUtil.getId(
+        noticeText = noticeView.findViewById(ResourceUtil.getId(
                 context, "tv_notice_des"));
-        closeView = (ImageView) noticeView.findViewById(ResourceUtil.getId(context, "iv_notice_close"));
-        iconView = (ImageView)noticeView.findViewById(ResourceUtil.getId(context, "iv_notice_icon"));
+        closeView = noticeView.findViewById(ResourceUtil.getId(context, "iv_notice_close"));
+        iconView = noticeView.findViewById(ResourceUtil.getId(context, "iv_notice_icon"));
         noticeText.setOnClickListener(this);
         noticeText.setTag(buildNoticeItem(data));
         closeView.setOnClickListener(this);
@@ -177,13 +176,13 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     }
     public void showNotice(NoticeData data) {
         int  type  =  data.getType();
-        noticeContent  =  data.getContent().toString().trim();
+        noticeContent  =  data.getContent().trim();
         if (noticeContent.equals("")  ||  noticeContent  ==  null) {
             return;
         }
         /* 检测content里是否存在链接 */
         linkUrl  =  extractUrl(noticeContent);
-        action  =  data.getAction().toString().trim();
+        action  =  data.getAction().trim();
         if  (type  ==  0) {
             noticeText.setText(noticeContent);
             iconView.setVisibility(View.GONE);
