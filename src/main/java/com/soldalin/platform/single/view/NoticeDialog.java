@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Display;
@@ -193,7 +194,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
             noticeText.setText(noticeContent);
             iconView.setVisibility(View.VISIBLE);
         }
-        getWindow().setBackgroundDrawable(new ColorDrawable(0)); //  设置window背景
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //  设置window背景
         setCancelable(false);//  设置是否能通过点击返回键或点击窗口外部取消
         resizeWindow(); //  动态取窗口大小
         show(); // 展示window
