@@ -50,7 +50,7 @@ public class AdviewHelp {
 
 
 
-        AsyncTask<Void, Integer, Boolean> getsdkstatus = new AsyncTask<Void, Integer, Boolean>(){
+        new AsyncTask<Void, Integer, Boolean>(){
 
             @Override
             protected Boolean doInBackground(Void... arg0) {
@@ -65,8 +65,7 @@ public class AdviewHelp {
                     showAdInstl();
                 }
             }
-        };
-        getsdkstatus.execute();
+        }.execute();
 
         layoutXml = activity.findViewById(R.id.adLayoutXml);
 
