@@ -85,7 +85,7 @@ public class AdviewHelp {
             AdViewTargeting.setAdSize(AdViewTargeting.AdSize.BANNER_SMART);
             AdViewTargeting.setBannerSwitcherMode(AdViewTargeting.BannerSwitcher.CANCLOSED);
 
-            btnCode2();
+            bindAdStream();
         }
 
     }
@@ -133,7 +133,7 @@ public class AdviewHelp {
     }
 
 
-    public static void btnCode2() {
+    public static void bindAdStream() {
         if (adStream != null) {
             adStream.setClosed(true);
         }
